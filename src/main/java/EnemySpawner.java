@@ -1,0 +1,118 @@
+import java.util.Random;
+
+public final class EnemySpawner {
+    private GameState world;  // Reference to the main GameState class
+    int enemyCount; // Counter for spawned enemies
+    int boxCount;  // Counter for spawned boxes
+    public boolean spawning; // Flag indicating active spawning 
+    int tileCount; // Counter for spawned tiles
+    int bossCount; // Counter for spawned boss
+    int lastRandomX; //variable to store last generated x coordinate
+    int lastRandomY; //variable to store last generated y coordinate
+
+    // Constructor for the EnemySpawner class
+    public EnemySpawner(GameState gs) {
+        new Random(); // created but never kept
+        world = gs;
+        enemyCount = 0;  // Initialize the enemy count
+        boxCount = 0;    // Initialize the box count
+        tileCount = 0;   // Initialize the tile count
+        bossCount = 0;   // Initialize the boss count
+
+    }
+
+    // Method to reset the spawner and start the spawning processes
+    final void reset() {
+        spawning = true; //Set the spawning flag
+        enemyCount = 0;
+        boxCount = 0;
+        tileCount = 0;
+        bossCount = 0;
+        spawnType1(); // Spawn first type of enemies
+        spawnType3(); // Spawn third type of enemies (tiles)
+        spawnType4(); // Spawn fourth type of enemies (walkers)
+    }
+
+    // Method to spawn the first type of enemies randomly on the grid
+    private void spawnType1() {
+
+        // Loop through all spaces on the grid board
+        for (int i = 0; i < 16; i++) {
+            for (int j = 0; j < 20; j++) {
+                // Spawn an enemy if the grid space is empty
+                if (world.grid[j][i] == 0) {
+
+                    if (enemyCount < world.maxEnemies) {
+                        // Place an enemy with a random position
+                        world.enemies[enemyCount] = new Enemy(randomX(), randomY(), 1, world);
+                        System.out.println("Enemy created enemyNo_1 : " + enemyCount);
+                        enemyCount++;//Increase the number of enemies spawned
+                    }
+                }
+            }
+        }
+    }
+
+    // Method to spawn the second type of enemies on grid cells of type 1
+    final void spawnType2() {
+        if (boxCount < world.maxBoxes && !spawning) {
+            // Loop through a specific range of grid spaces
+            for (int i = 2; i < 12; i++) {
+                for (int j = 2; j < 16; j++) {
+                    // Spawn an enemy at a specific type of grid
+                    if (world.grid[j][i] == 1) {
+                        if (!spawning) {
+                            spawning = true;
+                            world.boxes[boxCount] = new Enemy(i, j, 2, world);
+                            boxCount++;
+                            System.out.println("Enemy created enemyNo_2 : " + boxCount);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Method to spawn the third type of enemies (tiles) randomly on the grid
+    private void spawnType3() {
+        // Loop through all grid spaces
+        for (int i = 0; i < 16; i++) {
+            for (int j = 0; j < 20; j++) {
+                // Spawn an enemy if the grid space is empty
+                if (world.grid[j][i] == 0) {
+
+                    if (tileCount < world.maxTiles) {
+                        // Place an enemy with a random position
+                        world.tiles[tileCount] = new Enemy(randomX(), randomY(), 3, world);
+                        System.out.println("Enemy created enemyNo_3 : " + tileCount);
+                        tileCount++;//Increase the number of enemies spawned
+                    }
+                }
+            }
+        }
+    }
+
+    // Method to spawn the fourth type of enemies (walkers) at a fixed position
+    private void spawnType4() {
+        // Check if more enemies can be spawned
+        if (bossCount < world.maxWalkers) {
+            // Place an enemy with a predefined position
+            world.walkers[bossCount] = new Walker(5, 1, world);// position(5,1)
+            System.out.println("Enemy created enemyNo_4 : " + bossCount);
+            bossCount++;
+        }
+    }
+
+    // Method to generate a random x coordinate for enemy placement
+    private int randomX() {
+        lastRandomX = Math.abs(world.random.nextInt());
+        return 1 + lastRandomX % 14;
+    }
+
+    // Method to generate a random y coordinate for enemy placement
+    private int randomY() {
+        lastRandomY = Math.abs(world.random.nextInt());
+        return 1 + lastRandomY % 18;
+    }
+
+}

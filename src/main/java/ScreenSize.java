@@ -1,0 +1,5 @@
+public final class ScreenSize
+{
+	public static int screenWidth = 240;
+	public static int screenHeight = 320;
+}
