@@ -35,10 +35,10 @@ public class GameMidlet
         gameState.inputField = new InputField("", gameState.bounds[0], gameState.bounds[1], gameState.bounds[2], gameState.bounds[3]);
         gameState.resetGame();
         gameState.prepareLevel();
-        gameState.levelMenu.reset();
+        gameState.player.reset();
         gameState.menuOffset = 0;
-        gameState.setLevel(mainCanvas.level);
-        gameState.currentLevel = mainCanvas.level;
+        gameState.setLevel(mainCanvas.selectedLevel);
+        gameState.currentLevel = mainCanvas.selectedLevel;
         enemySpawner.reset();
         Display.getDisplay(this).setCurrent(gameState);
         gameState.start();
@@ -49,7 +49,7 @@ public class GameMidlet
         gameState.clear();
         System.out.println("menu");
         mainCanvas.storyScroll = 0;
-        mainCanvas.level = 1;
+        mainCanvas.selectedLevel = 1;
         splashScreen.startTimer();
         gameState.lives = 5;
         gameState.pickups = 0;

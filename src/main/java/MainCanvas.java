@@ -92,7 +92,7 @@ public final class MainCanvas extends Canvas
 		this.font = Font.getFont(32, 0, 8);
 		this.helpScroll = 0;
 		this.helpScrollOffset = 0;
-		this.soundManager.refresh();
+		this.soundManager.loadLevel();
 	}
 	
 	protected final void keyPressed(int keyCode) {
@@ -100,7 +100,7 @@ public final class MainCanvas extends Canvas
 		case -7: 
 			if (this.showStory) {
 				if (this.storyScroll < -60) break;
-				this.midlet.gameScreen.reset();
+				this.midlet.gameState.resetGame();
 				this.showStory = false;
 				SoundPlayer.stopPlayer(this.midlet.soundPlayer.introSound);
 				this.midlet.startGame();
@@ -120,7 +120,7 @@ public final class MainCanvas extends Canvas
 		case -5: 
 			if (this.showStory) {
 				if (this.storyScroll > -60) break;
-				this.midlet.gameScreen.reset();
+				this.midlet.gameState.resetGame();
 				this.showStory = false;
 				SoundPlayer.stopPlayer(this.midlet.soundPlayer.introSound);
 				this.midlet.startGame();
@@ -143,7 +143,7 @@ public final class MainCanvas extends Canvas
 				}
 			}
 			else if (this.showConfirm) {
-				this.midlet.openMoreApps();
+				this.midlet.openWebsite();
 				this.midlet.exitGame();
 			} else if (this.selectedItem == 0) {
 				if (!this.showStory) {

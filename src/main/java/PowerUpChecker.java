@@ -21,66 +21,66 @@ final class PowerUpChecker {
     // Check for collisions with enemies and handle the collision
     private void checkBlocks() {
         for (int i = 0; i < 5; i++) {
-            if (game.firstEnemies[i] != null && game.firstEnemies[i].column == game.snake.width && game.firstEnemies[i].row == game.snake.top) {
-                game.playerHit = true;
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.hitPlayer);
+            if (game.enemies[i] != null && game.enemies[i].col == game.player.col && game.enemies[i].row == game.player.row) {
+                game.playerDead = true;
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.dieSound);
             }
-            if (game.secondEnemies[i] != null && game.secondEnemies[i].column == game.snake.width && game.secondEnemies[i].row == game.snake.top) {
-                game.playerHit = true;
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.hitPlayer);
+            if (game.boxes[i] != null && game.boxes[i].col == game.player.col && game.boxes[i].row == game.player.row) {
+                game.playerDead = true;
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.dieSound);
             }
-            if (game.thirdEnemies[i] != null && game.thirdEnemies[i].column == game.snake.width && game.thirdEnemies[i].row == game.snake.top) {
-                game.playerHit = true;
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.hitPlayer);
+            if (game.tiles[i] != null && game.tiles[i].col == game.player.col && game.tiles[i].row == game.player.row) {
+                game.playerDead = true;
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.dieSound);
             }
         }
     }
 
     // Apply the power-up effect when the player collects it
     private void applyPowerUp() {
-        if (game.powerUp.column == game.snake.width && game.powerUp.row == game.snake.top) {
+        if (game.powerUp.x == game.player.col && game.powerUp.y == game.player.row) {
             System.out.println("power found*****************");
 
-            if (game.powerUp.type == 1) {
+            if (game.powerUp.imageIndex == 1) {
                 game.lives++;
-                game.powerUp.column = 33;
-                game.powerUp.row = 33;
+                game.powerUp.x = 33;
+                game.powerUp.y = 33;
                 // Play life-added sound effect
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.powerUpPlayer);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("lifeeeeeeeeeeeeeeeeeeeee");
-            } else if (game.powerUp.type == 2) {
-                game.powerUpTimer = 15;
-                game.frozen = true;
-                game.powerUp.column = 33;
-                game.powerUp.row = 33;
+            } else if (game.powerUp.imageIndex == 2) {
+                game.tCount = 15;
+                game.tRunning = true;
+                game.powerUp.x = 33;
+                game.powerUp.y = 33;
                 // Play freeze sound effect
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.powerUpPlayer);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("freeeeeeeeeeeeeeeeeeeeeez");
-            } else if (game.powerUp.type == 3) {
-                game.powerUpTimer = 15;
-                game.speedBoost = true;
-                game.powerUp.column = 33;
-                game.powerUp.row = 33;
+            } else if (game.powerUp.imageIndex == 3) {
+                game.tCount = 15;
+                game.paused = true;
+                game.powerUp.x = 33;
+                game.powerUp.y = 33;
                 // Play speed sound effect
-                SoundPlayer.stopPlayer(game.app.sound.powerUpPlayer);
-                SoundPlayer.stopPlayer(game.app.sound.hitPlayer);
-                game.app.sound.play(1, game.app.sound.powerUpPlayer);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
+                SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
+                game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("speeeeeeeeeeeeeeeeeeeeed");
 
                 // Reset snake state and add to board
-                game.snake.lastKeyTime = 0;
-                game.snake.currentChar = 0;
-                game.board[game.snake.top][game.snake.width] = 2;
+                game.player.offsetX = 0;
+                game.player.offsetY = 0;
+                game.grid[game.player.row][game.player.col] = 2;
             }
         }
     }

@@ -74,13 +74,13 @@ public final class Walker {
                 }
                 offsetX = offsetX - 3;
                 
-                if ((col == world.exit.col) && (row - 1 == world.exit.row))
+                if ((col == world.player.col) && (row - 1 == world.player.row))
                 {
                     
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.pickSound);
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.dieSound);
-                    world.canvas.soundManager.playLooped(1,world.canvas.soundManager.dieSound);
-                    world.levelComplete = true;
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.pickSound);
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.dieSound);
+                    world.midlet.soundPlayer.playLooped(1,world.midlet.soundPlayer.dieSound);
+                    world.playerDead = true;
                 }
             }
             
@@ -117,12 +117,12 @@ public final class Walker {
                 
                 offsetX = offsetX + 3;
                 
-                if ((col == world.exit.col) && (row + 1 == world.exit.row))
+                if ((col == world.player.col) && (row + 1 == world.player.row))
                 {
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.pickSound);
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.dieSound);
-                    world.canvas.soundManager.playLooped(1,world.canvas.soundManager.dieSound);
-                    world.levelComplete = true;
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.pickSound);
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.dieSound);
+                    world.midlet.soundPlayer.playLooped(1,world.midlet.soundPlayer.dieSound);
+                    world.playerDead = true;
                 }
             }
         }
@@ -158,12 +158,12 @@ public final class Walker {
                 }
                 offsetY= offsetY + 3;
                 
-                if ((col - 1 == world.exit.col) && (row == world.exit.row))
+                if ((col - 1 == world.player.col) && (row == world.player.row))
                 {
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.pickSound);
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.dieSound);
-                    world.canvas.soundManager.playLooped(1,world.canvas.soundManager.dieSound);
-                    world.levelComplete = true;
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.pickSound);
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.dieSound);
+                    world.midlet.soundPlayer.playLooped(1,world.midlet.soundPlayer.dieSound);
+                    world.playerDead = true;
                 }
             }
         }
@@ -196,12 +196,12 @@ public final class Walker {
                     row=row+1;
                 }
                 offsetY = offsetY - 3;
-                if ((col + 1 == world.exit.col) && (row == world.exit.row))
+                if ((col + 1 == world.player.col) && (row == world.player.row))
                 {
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.pickSound);
-                    SoundPlayer.stopPlayer(world.canvas.soundManager.dieSound);
-                    world.canvas.soundManager.playLooped(1,world.canvas.soundManager.dieSound);
-                    world.levelComplete = true;
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.pickSound);
+                    SoundPlayer.stopPlayer(world.midlet.soundPlayer.dieSound);
+                    world.midlet.soundPlayer.playLooped(1,world.midlet.soundPlayer.dieSound);
+                    world.playerDead = true;
                 }
             }
         }
