@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Image;
@@ -115,7 +114,7 @@ public class MenuTest {
 		menu.storyScroll = -60;
 		Phone.press(-5);
 		GameState game = Phone.midlet.gameState;
-		assertSame(game, Phone.current());
+		Phone.showing(game);
 		game.clear();
 		assertEquals(2, game.currentLevel);
 		assertEquals(2, game.maxEnemies);

@@ -20,10 +20,7 @@ final class Phone {
 		} else {
 			midlet.showMainMenu();
 		}
-		for (int i = 0; i < 300 && current() != midlet.mainCanvas; i++) {
-			Thread.sleep(50);
-		}
-		assertSame(midlet.mainCanvas, current());
+		showing(midlet.mainCanvas);
 		while (midlet.mainCanvas.selectedItem != 0) {
 			press(-1);
 		}
@@ -35,6 +32,14 @@ final class Phone {
 		Headless.main(new String[] {"--usesystemclassloader", "GameMidlet"});
 		midlet = (GameMidlet) MIDletBridge.getCurrentMIDlet();
 		return midlet;
+	}
+
+	// waits until the display shows this screen
+	static void showing(Displayable screen) throws InterruptedException {
+		for (int i = 0; i < 300 && current() != screen; i++) {
+			Thread.sleep(50);
+		}
+		assertSame(screen, current());
 	}
 
 	static DisplayAccess display() {
@@ -83,8 +88,8 @@ final class Phone {
 		open(0);
 		press(-7);
 		GameState game = midlet.gameState;
+		showing(game);
 		game.clear();
-		assertSame(game, current());
 		return game;
 	}
 
