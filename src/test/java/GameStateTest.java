@@ -55,6 +55,7 @@ public class GameStateTest {
 	@Test
 	public void aTrailClosedAgainstTheWallCapturesTheSideWithoutEnemies() throws Exception {
 		play();
+		game.walkers[0] = null;
 		assertEquals(18 * 14, count(0));
 		walk(-4, 3);
 		walk(-4, 3);
