@@ -216,6 +216,8 @@ private void drawText(Graphics g){
     if (this.buffer.length() > 1) {
       this.buffer.deleteCharAt(this.buffer.length() - 2);
       this.cursorPos--;
+      //The next key starts a new character
+      this.lastKeyTime = 0L;
     } else {
       //No more text
       if (this.textX < measureWidth(this.buffer.toString())) {
