@@ -190,9 +190,9 @@ public class GameStateTest {
 		field.handleKey(-5);
 		assertEquals("multi-tap, and nine's six taps wrap to its first letter", "bjw", field.text);
 		field.handleKey(-8);
-		field.handleKey(53);
+		field.handleKey(57);
 		field.handleKey(-6);
-		assertEquals("after a delete the same key starts a new letter", "bjj", field.text);
+		assertEquals("after a delete the same key starts a new letter", "bjw", field.text);
 		field.handleKey(-8);
 		field.handleKey(-3);
 		field.handleKey(-6);
