@@ -115,6 +115,7 @@ public final class GameState extends Canvas
 
 	public final void tick() {
 		if (this.showPause || this.enteringName) {
+			// the game stands while the pause menu or the name entry shows
 		} else if (this.loading > 0) {
 			this.loading--;
 		} else if (this.cycling) {

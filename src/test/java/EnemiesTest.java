@@ -3,23 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
-
 import org.junit.Test;
 
 public class EnemiesTest {
 	GameState game;
-	TickTask task;
-
-	// PLAY at level 1, past the level start
-	void play() throws Exception {
-		game = Phone.play();
-		game.random = new Random(5);
-		task = new TickTask(game);
-		while (game.loading > 0) {
-			task.run();
-		}
-	}
 
 	// where an enemy stands, to the pixel
 	static String at(Enemy e) {
@@ -28,7 +15,7 @@ public class EnemiesTest {
 
 	@Test
 	public void eachLevelStartsWithItsEnemiesAndTheWalkerMoving() throws Exception {
-		play();
+		game = Phone.play();
 		Enemy enemy = game.enemies[0];
 		Walker walker = game.walkers[0];
 		assertNotNull(enemy);
@@ -36,48 +23,48 @@ public class EnemiesTest {
 		int col = walker.col;
 		String before = at(enemy);
 		game.player.col = 15;
-		Phone.tick(task, 10);
+		Phone.tick(10);
 		assertFalse(before.equals(at(enemy)));
 		assertEquals(col + 2, walker.col);
 	}
 
 	@Test
 	public void anEnemyOnTheTrailOrOnThePlayerCostsALife() throws Exception {
-		play();
+		game = Phone.play();
 		Enemy enemy = game.enemies[0];
 		game.grid[5][5] = 2;
 		enemy.row = 5;
 		enemy.col = 6;
 		enemy.state = 8;
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertEquals(4, game.lives);
 		assertEquals("the trail goes", 0, game.grid[5][5]);
-		Phone.tick(task, 7);
+		Phone.tick(7);
 		game.tRunning = true;
 		game.tCount = 9;
 		enemy.row = game.player.row;
 		enemy.col = game.player.col;
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertEquals(3, game.lives);
 	}
 
 	@Test
 	public void aWalkerThatReachesThePlayerOnTheWallCostsALife() throws Exception {
-		play();
+		game = Phone.play();
 		game.enemies[0].row = 18;
 		game.enemies[0].col = 14;
 		game.walkers[0] = new Walker(6, 1, game);
 		game.player.col = 8;
-		Phone.tick(task, 5);
+		Phone.tick(5);
 		assertEquals(7, game.walkers[0].col);
 		assertEquals(5, game.lives);
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertEquals(4, game.lives);
 	}
 
 	@Test
 	public void aCaptureLetsABoxIntoTheCapturedLand() throws Exception {
-		play();
+		game = Phone.play();
 		for (int r = 1; r < 19; r++) {
 			game.grid[r][2] = 2;
 		}
@@ -85,7 +72,7 @@ public class EnemiesTest {
 		game.player.row = 18;
 		game.player.movingDown = true;
 		game.enemies[0].col = 10;
-		Phone.tick(task, 3);
+		Phone.tick(3);
 		Enemy box = game.boxes[0];
 		assertNotNull(box);
 		assertEquals(2, box.type);
@@ -98,44 +85,44 @@ public class EnemiesTest {
 
 	@Test
 	public void eachPowerUpIsPickedUpAndDoesItsPart() throws Exception {
-		play();
+		game = Phone.play();
 		Enemy enemy = game.enemies[0];
 		enemy.row = 10;
 		enemy.col = 12;
 		game.powerUp = new PowerUp(0, 0, 1, game);
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertEquals(6, game.lives);
 		assertEquals(33, game.powerUp.x);
 
 		game.powerUp = new PowerUp(0, 0, 2, game);
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertTrue(game.tRunning);
 		String frozen = at(enemy);
-		Phone.tick(task, 7 * 15 - 2);
+		Phone.tick(7 * 15 - 2);
 		assertEquals("a frozen enemy stands", frozen, at(enemy));
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertFalse(game.tRunning);
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertFalse("it moves again", frozen.equals(at(enemy)));
 
 		game.player.col = 3;
 		game.powerUp = new PowerUp(3, 1, 3, game);
 		Phone.press(-2);
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertTrue(game.paused);
-		Phone.tick(task, 2);
+		Phone.tick(2);
 		assertEquals("a cell a tick", 3, game.player.row);
-		Phone.tick(task, 7 * 15);
+		Phone.tick(7 * 15);
 		assertFalse(game.paused);
 		Phone.press(-4);
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertEquals(4, game.player.col);
 		assertEquals("then the normal speed", 10, game.player.offsetX);
 	}
 
 	@Test
 	public void aDrillingEnemyOpensAWallCellButNeverTheBorder() throws Exception {
-		play();
+		game = Phone.play();
 		int[][] corners = {{1, 1}, {1, 14}, {18, 1}, {18, 14}};
 		for (int state = 1; state <= 8; state++) {
 			for (int i = 0; i < 4; i++) {
@@ -161,7 +148,7 @@ public class EnemiesTest {
 
 	@Test
 	public void theWalkerFollowsTheWall() throws Exception {
-		play();
+		game = Phone.play();
 		Walker walker = new Walker(5, 1, game);
 		boolean[] sides = new boolean[4];
 		for (int i = 0; i < 2000; i++) {

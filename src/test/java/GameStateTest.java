@@ -3,8 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -12,16 +10,10 @@ import org.microemu.MIDletBridge;
 
 public class GameStateTest {
 	GameState game;
-	TickTask task;
 
 	// PLAY at level 1, past the level start; the enemies on the right, standing still
 	void play() throws Exception {
 		game = Phone.play();
-		game.random = new Random(3);
-		task = new TickTask(game);
-		while (game.loading > 0) {
-			task.run();
-		}
 		game.tRunning = true;
 		game.tCount = 99;
 		for (int i = 0; i < 5; i++) {
@@ -39,7 +31,7 @@ public class GameStateTest {
 	// walks the player: each key, then the ticks it takes
 	void walk(int key, int ticks) throws Exception {
 		Phone.press(key);
-		Phone.tick(task, ticks);
+		Phone.tick(ticks);
 	}
 
 	int count(int value) {
@@ -84,11 +76,11 @@ public class GameStateTest {
 		walk(-1, 3);
 		walk(-3, 3);
 		assertTrue(game.playerDead);
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertEquals(4, game.lives);
 		assertEquals(0, count(2));
 		assertTrue(game.cycling);
-		Phone.tick(task, 7);
+		Phone.tick(7);
 		assertFalse(game.cycling);
 		assertEquals(0, game.player.row);
 		assertEquals(0, game.player.col);
@@ -120,11 +112,11 @@ public class GameStateTest {
 		for (int cell = 0; cell < 201; cell++) {
 			game.grid[1 + cell / 14][1 + cell % 14] = 1;
 		}
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertEquals(79, game.capturedPercent());
 		assertEquals(1, game.currentLevel);
 		game.grid[15][6] = 1;
-		Phone.tick(task, 1);
+		Phone.tick(1);
 		assertEquals(2, game.currentLevel);
 	}
 
@@ -134,7 +126,7 @@ public class GameStateTest {
 		game.lives = 1;
 		game.score = 1000000L;
 		game.playerDead = true;
-		Phone.tick(task, 8);
+		Phone.tick(8);
 		assertTrue(game.enteringName);
 		game.paint(Image.createImage(240, 320).getGraphics());
 		Phone.press(50, 50, 54, -8, 56, -5);
@@ -150,11 +142,11 @@ public class GameStateTest {
 		play();
 		game.lives = 2;
 		game.playerDead = true;
-		Phone.tick(task, 8);
+		Phone.tick(8);
 		assertEquals("a life left: the game goes on", 1, game.lives);
 		Phone.showing(game);
 		game.playerDead = true;
-		Phone.tick(task, 8);
+		Phone.tick(8);
 		assertFalse(game.enteringName);
 		Phone.showing(Phone.midlet.mainCanvas);
 	}

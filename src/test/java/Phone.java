@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
@@ -83,17 +85,25 @@ final class Phone {
 		press(-5);
 	}
 
-	// PLAY, SKIP the story: the game screen, its timer stopped so that the test runs its TickTask
+	static TickTask task;
+
+	// PLAY, SKIP the story: the game screen past the level start, its timer stopped so that
+	// the test runs its TickTask, and its chance fixed
 	static GameState play() throws InterruptedException {
 		open(0);
 		press(-7);
 		GameState game = midlet.gameState;
 		showing(game);
 		game.clear();
+		game.random = new Random(3);
+		task = new TickTask(game);
+		while (game.loading > 0) {
+			task.run();
+		}
 		return game;
 	}
 
-	static void tick(TickTask task, int times) {
+	static void tick(int times) {
 		for (int i = 0; i < times; i++) {
 			task.run();
 		}
