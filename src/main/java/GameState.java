@@ -176,10 +176,15 @@ public final class GameState extends Canvas
 		int taken = 0;
 		for (int r = 0; r < 20; r++) {
 			for (int c = 0; c < 16; c++) {
-				if (this.grid[r][c] == 2 || (this.grid[r][c] == 0 && !this.enemySide[r][c])) taken++;
+				if (this.taken(r, c)) taken++;
 			}
 		}
 		this.score += taken * 10 * this.currentLevel;
+	}
+
+	// the trail, and open land that no enemy reaches
+	private boolean taken(int r, int c) {
+		return this.grid[r][c] == 2 || (this.grid[r][c] == 0 && !this.enemySide[r][c]);
 	}
 
 	private void reach(int r, int c) {
@@ -194,7 +199,7 @@ public final class GameState extends Canvas
 	public final void updateMap() {
 		for (int r = 0; r < 20; r++) {
 			for (int c = 0; c < 16; c++) {
-				if (this.grid[r][c] == 2 || (this.grid[r][c] == 0 && !this.enemySide[r][c])) this.grid[r][c] = 1;
+				if (this.taken(r, c)) this.grid[r][c] = 1;
 			}
 		}
 	}
