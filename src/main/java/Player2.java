@@ -74,7 +74,7 @@ public final class Player2 {
   //------------------------------------------------------------------
 
   final void applyInput() {
-    if ((this.verticalInput == 1) && (this.row >= 1) && (this.offsetX == 0)) {
+    if ((this.verticalInput == 1) && (this.row >= 1) && (this.offsetX == 0) && (this.offsetY == 0)) {
       this.movingUp = true;
 
       this.movingLeft = false;
@@ -86,7 +86,7 @@ public final class Player2 {
       this.verticalInput = 0;
     }
 
-    if ((this.verticalInput == 2) && (this.row <= 18) && (this.offsetX == 0)) {
+    if ((this.verticalInput == 2) && (this.row <= 18) && (this.offsetX == 0) && (this.offsetY == 0)) {
       this.movingDown = true;
 
       this.movingUp = false;
@@ -98,7 +98,7 @@ public final class Player2 {
       this.verticalInput = 0;
     }
 
-    if ((this.horizontalInput == 2) && (this.col <= 14) && (this.offsetY == 0)) {
+    if ((this.horizontalInput == 2) && (this.col <= 14) && (this.offsetY == 0) && (this.offsetX == 0)) {
       this.movingRight = true;
 
       this.movingDown = false;
@@ -110,7 +110,7 @@ public final class Player2 {
       this.verticalInput = 0;
     }
 
-    if ((this.horizontalInput == 1) && (this.col >= 1) && (this.offsetY == 0)) {
+    if ((this.horizontalInput == 1) && (this.col >= 1) && (this.offsetY == 0) && (this.offsetX == 0)) {
       this.movingLeft = true;
 
       this.movingRight = false;

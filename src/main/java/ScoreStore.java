@@ -108,6 +108,15 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 		try {
 			System.out.println("adding ");
 			this.store.addRecord(b, 0, b.length);
+			// the top five are kept: the lowest row goes
+			if (this.store.getNumRecords() > 5) {
+				final RecordEnumeration e = this.store.enumerateRecords(null, this, false);
+				int lowest = 0;
+				while (e.hasNextElement()) {
+					lowest = e.nextRecordId();
+				}
+				this.store.deleteRecord(lowest);
+			}
 		} catch (final RecordStoreException e2) {
 			System.out.println(e2);
 			e2.printStackTrace();
@@ -161,7 +170,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 	private boolean canQualify(final RecordEnumeration rsEnum, final long score) {
 		boolean flag = false;
 		try {
-			if (this.store.getNumRecords() <= 5) {
+			if (this.store.getNumRecords() < 5) {
 				System.out.println(new StringBuffer().append(" CheckScoreHelper ").append(this.store.getNumRecords()).toString());
 				return flag = true;
 			}

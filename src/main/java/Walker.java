@@ -46,7 +46,7 @@ public final class Walker {
     final void move() {
         if (movingUp)
         {
-            if (world.grid[row - 1][col] == 0)
+            if (offsetX == 0 && world.grid[row - 1][col] == 0)
             {
                 movingUp = false;
                 movingDown = false;
@@ -56,7 +56,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;
             } 
-            else if(world.grid[row][col+ 1] ==1||world.grid[row][col + 1] == 2)
+            else if(offsetX == 0 && (world.grid[row][col+ 1] ==1||world.grid[row][col + 1] == 2))
             {
                 movingUp = false;
                 movingDown = false;
@@ -65,7 +65,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;      
             }
-            else if (world.grid[row][col + 1] == 0)
+            else if (offsetX != 0 || world.grid[row][col + 1] == 0)
             {
                 
                 if(offsetX==0){
@@ -87,7 +87,7 @@ public final class Walker {
         }
         else if (movingDown)
         {
-            if (world.grid[row + 1][col] == 0)
+            if (offsetX == 0 && world.grid[row + 1][col] == 0)
             {
                 movingDown = false;
                 movingUp = false;
@@ -98,7 +98,7 @@ public final class Walker {
                 offsetY = 0;
                 
             } 
-            else if(world.grid[row][col-1] ==1||world.grid[row][col - 1] == 2)
+            else if(offsetX == 0 && (world.grid[row][col-1] ==1||world.grid[row][col - 1] == 2))
             {
                 movingDown = false;
                 movingUp = false;
@@ -107,7 +107,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;      
             }
-            else if (world.grid[row][col - 1] == 0)
+            else if (offsetX != 0 || world.grid[row][col - 1] == 0)
             {
                
                 if(offsetX==0){
@@ -129,7 +129,7 @@ public final class Walker {
        else  if (movingLeft)
         {
             
-            if (world.grid[row][col-1] == 0)
+            if (offsetY == 0 && world.grid[row][col-1] == 0)
             {
                 movingLeft = false;
                 movingRight = false;
@@ -140,7 +140,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;
             } 
-            else if(world.grid[row-1][col] ==1||world.grid[row-1][col] == 2)
+            else if(offsetY == 0 && (world.grid[row-1][col] ==1||world.grid[row-1][col] == 2))
             {
                 movingLeft = false;
                 movingRight = false;
@@ -149,7 +149,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;      
             }
-            else if (world.grid[row - 1][col] == 0)
+            else if (offsetY != 0 || world.grid[row - 1][col] == 0)
             {
                 
               if(offsetY==0){
@@ -169,7 +169,7 @@ public final class Walker {
         }
        else  if (movingRight)
         {
-            if (world.grid[row][col+1] == 0)
+            if (offsetY == 0 && world.grid[row][col+1] == 0)
             {
                 movingRight = false;
                 movingLeft = false;
@@ -180,7 +180,7 @@ public final class Walker {
                 offsetY = 0;
                 
             } 
-            else if (world.grid[row+1][col] == 1||world.grid[row+1][col] == 2)
+            else if (offsetY == 0 && (world.grid[row+1][col] == 1||world.grid[row+1][col] == 2))
             {
                 movingRight = false;
                 movingUp = false;
@@ -189,7 +189,7 @@ public final class Walker {
                 offsetX = 0;
                 offsetY = 0;
             }
-            else if (world.grid[row+1][col] == 0)
+            else if (offsetY != 0 || world.grid[row+1][col] == 0)
             {
                 if(offsetY==0){
                     offsetY=15;

@@ -152,7 +152,7 @@ public class EnemiesTest {
 		Walker walker = new Walker(5, 1, game);
 		boolean[] sides = new boolean[4];
 		for (int i = 0; i < 2000; i++) {
-			walker.move();
+			move(walker);
 			int r = walker.row;
 			int c = walker.col;
 			assertEquals(0, game.grid[r][c]);
@@ -163,5 +163,23 @@ public class EnemiesTest {
 			sides[3] |= c == 1;
 		}
 		assertTrue(sides[0] && sides[1] && sides[2] && sides[3]);
+		game.grid[1][8] = game.grid[2][8] = game.grid[3][8] = 1;
+		walker = new Walker(5, 1, game);
+		boolean round = false;
+		for (int i = 0; i < 60; i++) {
+			move(walker);
+			round |= walker.row == 4 && walker.col == 8;
+		}
+		assertTrue("round the wall's end", round);
+	}
+
+	// one move, which turns the walker only on a whole cell
+	static void move(Walker walker) {
+		String way = "" + walker.movingUp + walker.movingDown + walker.movingLeft;
+		int offset = Math.abs(walker.offsetX) + Math.abs(walker.offsetY);
+		walker.move();
+		if (!way.equals("" + walker.movingUp + walker.movingDown + walker.movingLeft)) {
+			assertEquals("it turns on a whole cell", 0, offset);
+		}
 	}
 }

@@ -89,6 +89,19 @@ public class GameStateTest {
 	}
 
 	@Test
+	public void aStepReversedHalfwayEndsOnItsCellFirst() throws Exception {
+		play();
+		walk(-4, 1);
+		walk(-3, 5);
+		assertEquals(0, game.player.col);
+		assertEquals(0, game.player.offsetX);
+		walk(-2, 1);
+		walk(-1, 5);
+		assertEquals(0, game.player.row);
+		assertEquals(0, game.player.offsetY);
+	}
+
+	@Test
 	public void eightyPercentStartsTheNextLevelWithMoreEnemies() throws Exception {
 		play();
 		for (int r = 1; r < 15; r++) {

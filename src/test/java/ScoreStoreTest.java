@@ -1,13 +1,16 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
 public class ScoreStoreTest {
 
 	@Test
-	public void fiveSeedRowsThenScoresHighestFirst() {
+	public void fiveSeedRowsThenScoresHighestFirst() throws Exception {
 		MainCanvas menu = Phone.fresh().mainCanvas;
 		ScoreStore store = menu.scoreStore;
 		store.loadScores();
@@ -18,6 +21,12 @@ public class ScoreStoreTest {
 		store.loadScores();
 		assertArrayEquals(new String[] {"ann", "cy", "bob", "-------", "-------", null}, menu.playerNames);
 		assertArrayEquals(new long[] {300L, 120L, 50L, 0L, 0L, 0L}, menu.playerScores);
+		store.addScore(10L, "dee");
+		store.addScore(0L, "eve");
+		store.addScore(400L, "fay");
+		store.loadScores();
+		assertArrayEquals(new String[] {"fay", "ann", "cy", "bob", "dee", null}, menu.playerNames);
+		assertEquals("five rows kept", 5, RecordStore.openRecordStore("Tennmps", false).getNumRecords());
 	}
 
 	@Test
