@@ -129,7 +129,7 @@ public final class Enemy
 	private void moveUpLeft()
 	{
 		if (this.type == 2) {//type 2 only moves through cells marked 1
-			if((this.game.grid[this.row - 1][this.col - 1] == 1) && (this.row - 1 > 1) && (this.col - 1 > 1))
+			if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col - 1] == 1) && (this.row - 1 > 1) && (this.col - 1 > 1))
 			{
 				if((this.offsetX == 0) && (this.offsetY == 0))
 				{
@@ -165,7 +165,7 @@ public final class Enemy
 			
 			System.out.println("User die  by enemy1 ");
 		}
-		if((this.game.grid[this.row - 1][this.col - 1] == 0))
+		if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col - 1] == 0))
 		{
 			if((this.offsetX == 0) && (this.offsetY == 0))
 			{
@@ -214,7 +214,7 @@ public final class Enemy
 	private void moveUpRight()
 	{
 		if (this.type == 2) {
-			if((this.game.grid[this.row - 1][this.col + 1] == 1) && (this.row - 1 > 1) && (this.col + 1 < 14))
+			if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col + 1] == 1) && (this.row - 1 > 1) && (this.col + 1 < 14))
 			{
 				if((this.offsetX == 0) && (this.offsetY == 0))
 				{
@@ -249,7 +249,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if((this.game.grid[this.row - 1][this.col + 1] == 0))
+		if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col + 1] == 0))
 		{
 			if((this.offsetX == 0) && (this.offsetY == 0))
 			{
@@ -298,7 +298,7 @@ public final class Enemy
 	private void moveDownRight()
 	{
 		if (this.type == 2) {
-			if((this.game.grid[this.row + 1][this.col + 1] == 1) && (this.row + 1 < 18) && (this.col + 1 < 14))
+			if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col + 1] == 1) && (this.row + 1 < 18) && (this.col + 1 < 14))
 			{
 				if((this.offsetX == 0) && (this.offsetY == 0))
 				{
@@ -332,7 +332,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if((this.game.grid[this.row + 1][this.col + 1] == 0))
+		if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col + 1] == 0))
 		{
 			if((this.offsetX == 0) && (this.offsetY == 0))
 			{
@@ -381,7 +381,7 @@ public final class Enemy
 	private void moveDownLeft()
 	{
 		if (this.type == 2) {
-			if((this.game.grid[this.row + 1][this.col - 1] == 1) && (this.row + 1 < 18) && (this.col - 1 > 1))
+			if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col - 1] == 1) && (this.row + 1 < 18) && (this.col - 1 > 1))
 			{
 				if((this.offsetX == 0) && (this.offsetY == 0))
 				{
@@ -415,7 +415,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if((this.game.grid[this.row + 1][this.col - 1] == 0))
+		if((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col - 1] == 0))
 		{
 			if((this.offsetX == 0) && (this.offsetY == 0))
 			{
@@ -463,7 +463,7 @@ public final class Enemy
 	private void moveUp()
 	{
 		if (this.type == 2) {
-			if ((this.game.grid[this.row - 1][this.col] == 1) && (this.row - 1 > 1)) {
+			if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col] == 1) && (this.row - 1 > 1)) {
 				if (this.offsetY == 0) {
 					this.offsetY = -15;
 
@@ -495,7 +495,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if ((this.game.grid[this.row - 1][this.col] == 0)) {
+		if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row - 1][this.col] == 0)) {
 			if (this.offsetY == 0) {
 				this.offsetY = -15;
 
@@ -527,7 +527,7 @@ public final class Enemy
 	private void moveDown()
 	{
 		if (this.type == 2) {
-			if ((this.game.grid[this.row + 1][this.col] == 1) && (this.row + 1 < 18)) {
+			if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col] == 1) && (this.row + 1 < 18)) {
 				if (this.offsetY == 0) {
 					this.offsetY = 15;
 
@@ -559,7 +559,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if ((this.game.grid[this.row + 1][this.col] == 0)) {
+		if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row + 1][this.col] == 0)) {
 			if (this.offsetY == 0) {
 				this.offsetY = 15;
 
@@ -591,7 +591,7 @@ public final class Enemy
 	private void moveLeft()
 	{
 		if (this.type == 2) {
-			if ((this.game.grid[this.row][this.col - 1] == 1) && (this.col - 1 > 1)) {
+			if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row][this.col - 1] == 1) && (this.col - 1 > 1)) {
 				if (this.offsetX == 0) {
 					this.offsetX = -15;
 
@@ -623,7 +623,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if ((this.game.grid[this.row][this.col - 1] == 0)) {
+		if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row][this.col - 1] == 0)) {
 			if (this.offsetX == 0) {
 				this.offsetX = -15;
 
@@ -655,7 +655,7 @@ public final class Enemy
 	private void moveRight()
 	{
 		if (this.type == 2) {
-			if ((this.game.grid[this.row][this.col + 1] == 1) && (this.col + 1 < 14)) {
+			if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row][this.col + 1] == 1) && (this.col + 1 < 14)) {
 				if (this.offsetX == 0) {
 					this.offsetX = 15;
 
@@ -695,7 +695,7 @@ public final class Enemy
 
 			System.out.println("User die  by enemy1 ");
 		}
-		if ((this.game.grid[this.row][this.col + 1] == 0)) {
+		if ((this.offsetX != 0) || (this.offsetY != 0) || (this.game.grid[this.row][this.col + 1] == 0)) {
 			if (this.offsetX == 0) {
 				this.offsetX = 15;
 

@@ -29,6 +29,27 @@ public class EnemiesTest {
 	}
 
 	@Test
+	public void anEnemyOrABoxTurnsOnlyOnAWholeCell() throws Exception {
+		game = Phone.play();
+		for (int r = 1; r < 10; r++) {
+			for (int c = 1; c < 15; c++) {
+				game.grid[r][c] = 1;
+			}
+		}
+		Enemy[] movers = {new Enemy(7, 14, 1, game), new Enemy(7, 5, 2, game)};
+		for (int i = 0; i < 2000; i++) {
+			for (Enemy e : movers) {
+				int state = e.state;
+				int offset = Math.abs(e.offsetX) + Math.abs(e.offsetY);
+				e.update();
+				if (state != 0 && e.state == 0) {
+					assertEquals("it turns on a whole cell", 0, offset);
+				}
+			}
+		}
+	}
+
+	@Test
 	public void anEnemyOnTheTrailOrOnThePlayerCostsALife() throws Exception {
 		game = Phone.play();
 		Enemy enemy = game.enemies[0];
