@@ -28,7 +28,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 		long score = 0L;
 		String name = null;
 		try {
-			score = dis.readInt();
+			score = dis.readLong();
 			name = dis.readUTF();
 		} catch (final EOFException e) {
 			System.out.println(e);

@@ -26,7 +26,11 @@ public class ScoreStoreTest {
 		store.addScore(400L, "fay");
 		store.loadScores();
 		assertArrayEquals(new String[] {"fay", "ann", "cy", "bob", "dee", null}, menu.playerNames);
-		assertEquals("five rows kept", 5, RecordStore.openRecordStore("Tennmps", false).getNumRecords());
+		RecordStore rows = RecordStore.openRecordStore("Tennmps", false);
+		assertEquals("five rows kept", 5, rows.getNumRecords());
+		ScoreStore.owner = "fay";
+		assertEquals("the filter finds its owner's row", 1, rows.enumerateRecords(store, null, false).numRecords());
+		ScoreStore.owner = null;
 	}
 
 	@Test
