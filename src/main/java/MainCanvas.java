@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MainCanvas extends Canvas
 {
-	TextRenderer helpRenderer;
+	TextRenderer textRenderer;
 	GameMidlet midlet;
 	public ScoreStore scoreStore;
-	public LevelStore soundManager;
+	public LevelStore levelStore;
 	public Font font;
 	String[] menuLabels = new String[15];
 	int[][] menuPositions = new int[7][2];
@@ -49,10 +49,10 @@ public final class MainCanvas extends Canvas
 		this.screenHeight = ScreenSize.screenHeight;
 		m.soundPlayer.loadIntroSound();
 		this.scoreStore = new ScoreStore(this);
-		this.soundManager = new LevelStore(this);
+		this.levelStore = new LevelStore(this);
 		this.setFullScreenMode(true);
 		this.midlet = m;
-		this.helpRenderer = new TextRenderer();
+		this.textRenderer = new TextRenderer();
 		this.menuLabels[0] = "PLAY";
 		this.menuLabels[1] = "SETTINGS";
 		this.menuLabels[2] = "SCORE";
@@ -92,7 +92,7 @@ public final class MainCanvas extends Canvas
 		this.font = Font.getFont(32, 0, 8);
 		this.helpScroll = 0;
 		this.helpScrollOffset = 0;
-		this.soundManager.loadLevel();
+		this.levelStore.loadLevel();
 	}
 	
 	protected final void keyPressed(int keyCode) {
@@ -254,7 +254,7 @@ public final class MainCanvas extends Canvas
 		g.setFont(this.font);
 		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
 		for (int i = 0; i <= 6; ++i) {
-			this.helpRenderer.drawString(g, this.menuLabels[i], this.menuPositions[i][0], this.menuPositions[i][1], 5, 6);
+			this.textRenderer.drawString(g, this.menuLabels[i], this.menuPositions[i][0], this.menuPositions[i][1], 5, 6);
 		}
 		// selection markers on both sides of the highlighted item
 		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.selectedItem].length() * 6 / 2, this.menuPositions[this.selectedItem][1] + 5, 10);
@@ -284,21 +284,21 @@ public final class MainCanvas extends Canvas
 		g.drawImage(ImageLoader.logoImage, this.getWidth() / 2, 40, 17);
 		g.setColor(0, 0, 0);
 		g.setFont(Font.getFont(32, 0, 8));
-		this.helpRenderer.drawString(g, "www.gamestudio.example", this.screenWidth / 2, 75, 5, 1);
-		this.helpRenderer.drawString(g, "Symbian|Java Games", this.screenWidth / 2, 110, 5, 1);
-		this.helpRenderer.drawString(g, "BREW | Win CE |Palm os", this.screenWidth / 2, 125, 5, 1);
-		this.helpRenderer.drawString(g, "email : info@gamestudio.example", this.screenWidth / 2, 140, 5, 1);
-		this.helpRenderer.drawString(g, "Copyright 2007", this.screenWidth / 2, 185, 5, 1);
-		this.helpRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
+		this.textRenderer.drawString(g, "www.gamestudio.example", this.screenWidth / 2, 75, 5, 1);
+		this.textRenderer.drawString(g, "Symbian|Java Games", this.screenWidth / 2, 110, 5, 1);
+		this.textRenderer.drawString(g, "BREW | Win CE |Palm os", this.screenWidth / 2, 125, 5, 1);
+		this.textRenderer.drawString(g, "email : info@gamestudio.example", this.screenWidth / 2, 140, 5, 1);
+		this.textRenderer.drawString(g, "Copyright 2007", this.screenWidth / 2, 185, 5, 1);
+		this.textRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
 	}
 	
 	private void drawConfirm(final Graphics g) {
 		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
-		this.helpRenderer.drawString(g, "This URL will be", this.screenWidth / 2, 50, 5, 6);
-		this.helpRenderer.drawString(g, "opened in new window.", this.screenWidth / 2, 60, 5, 6);
-		this.helpRenderer.drawString(g, "Are you Sure ?", this.screenWidth / 2, 80, 5, 6);
-		this.helpRenderer.drawString(g, "Yes", 25, 110, 5, 6);
-		this.helpRenderer.drawString(g, "No", this.screenWidth - 25, 110, 5, 6);
+		this.textRenderer.drawString(g, "This URL will be", this.screenWidth / 2, 50, 5, 6);
+		this.textRenderer.drawString(g, "opened in new window.", this.screenWidth / 2, 60, 5, 6);
+		this.textRenderer.drawString(g, "Are you Sure ?", this.screenWidth / 2, 80, 5, 6);
+		this.textRenderer.drawString(g, "Yes", 25, 110, 5, 6);
+		this.textRenderer.drawString(g, "No", this.screenWidth - 25, 110, 5, 6);
 	}
 	
 	private void drawSettings(final Graphics g) {
@@ -306,24 +306,24 @@ public final class MainCanvas extends Canvas
 		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, 10);
 		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 + this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, 6);
 		if (this.soundOn) {
-			this.helpRenderer.drawString(g, this.menuLabels[7], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
+			this.textRenderer.drawString(g, this.menuLabels[7], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
 		} else {
-			this.helpRenderer.drawString(g, this.menuLabels[8], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
+			this.textRenderer.drawString(g, this.menuLabels[8], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
 		}
 		if (this.selectedLevel > this.maxLevel) {
 			g.drawImage(ImageLoader.menuImages[6], this.menuPositions[3][0] + 60, this.menuPositions[3][1], 17);
 		}
-		this.helpRenderer.drawString(g, new StringBuffer().append(this.menuLabels[9]).append(this.selectedLevel).toString(), this.menuPositions[3][0], this.menuPositions[3][1], 5, 6);
-		this.helpRenderer.drawString(g, this.menuLabels[10], this.menuPositions[4][0], this.menuPositions[4][1], 5, 6);
+		this.textRenderer.drawString(g, new StringBuffer().append(this.menuLabels[9]).append(this.selectedLevel).toString(), this.menuPositions[3][0], this.menuPositions[3][1], 5, 6);
+		this.textRenderer.drawString(g, this.menuLabels[10], this.menuPositions[4][0], this.menuPositions[4][1], 5, 6);
 	}
 	
 	private void drawHelp(final Graphics g) {
 		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
-		this.helpRenderer.drawString(g, "#### HELP ####", 120, 40, 5, 6);
-		this.helpRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
+		this.textRenderer.drawString(g, "#### HELP ####", 120, 40, 5, 6);
+		this.textRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
 		g.setClip(10, 50, 220, 150);
 		for (int i = 0; i < this.helpLines.length; ++i) {
-			this.helpRenderer.drawString(g, this.helpLines[i], this.screenWidth / 2, 50 + i * 15 + this.helpScroll, 5, 6);
+			this.textRenderer.drawString(g, this.helpLines[i], this.screenWidth / 2, 50 + i * 15 + this.helpScroll, 5, 6);
 		}
 	}
 	
@@ -337,7 +337,7 @@ public final class MainCanvas extends Canvas
 			this.scoreStore.loadScores();
 			int y = 70;
 			g.setColor(0, 0, 0);
-			this.helpRenderer.drawString(g, "# SCORE BOARD #", this.screenWidth / 2, 40, 5, 6);
+			this.textRenderer.drawString(g, "# SCORE BOARD #", this.screenWidth / 2, 40, 5, 6);
 			for (int i = 0; i <= 4; ++i) {
 				l = new Long(this.playerScores[i]);
 				strscore = new String(l.toString());
@@ -353,20 +353,20 @@ public final class MainCanvas extends Canvas
 		} catch (final Exception e) {
 			System.out.println(new StringBuffer().append(" Main_Canvas printScore  :").append(e).toString());
 		}
-		this.helpRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
+		this.textRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
 	}
 	
 	private void drawStory(final Graphics g) {
 		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
 		if (this.storyScroll > -60) {
-			this.helpRenderer.drawString(g, "SKIP ", ScreenSize.screenWidth, ScreenSize.screenHeight - 10, 4, 1);
+			this.textRenderer.drawString(g, "SKIP ", ScreenSize.screenWidth, ScreenSize.screenHeight - 10, 4, 1);
 		} else {
-			this.helpRenderer.drawString(g, " PRESS OK", 0, ScreenSize.screenHeight - 10, 3, 1);
+			this.textRenderer.drawString(g, " PRESS OK", 0, ScreenSize.screenHeight - 10, 3, 1);
 		}
-		this.helpRenderer.drawString(g, "#### STORY IF GAME ####", 120, 40, 5, 6);
+		this.textRenderer.drawString(g, "#### STORY IF GAME ####", 120, 40, 5, 6);
 		g.setClip(10, 50, 220, 150);
 		for (int i = 0; i < this.storyLines.length; ++i) {
-			this.helpRenderer.drawString(g, this.storyLines[i], this.screenWidth / 2, 65 + i * 15 + this.storyScroll, 5, 6);
+			this.textRenderer.drawString(g, this.storyLines[i], this.screenWidth / 2, 65 + i * 15 + this.storyScroll, 5, 6);
 		}
 	}
 }
