@@ -34,15 +34,15 @@ public final class GameState extends Canvas
 	public long score;
 	public boolean playerDead;
 	// the speed power-up: the player moves a whole cell a tick
-	public boolean paused;
+	public boolean speedBoost;
 	public int stunTimer;
 	public boolean cycling;
 	public int cycleCount;
-	public boolean uRunning;
-	public int uCount;
+	public boolean stunned;
+	public int stunCount;
 	// the freeze power-up: the enemies stand still
-	public boolean tRunning;
-	public int tCount;
+	public boolean frozen;
+	public int powerUpTimer;
 	public boolean showPause;
 	public boolean enteringName;
 	// ticks left of the level start's loading images
@@ -101,8 +101,8 @@ public final class GameState extends Canvas
 		this.powerUp = null;
 		this.playerDead = false;
 		this.cycling = false;
-		this.tRunning = false;
-		this.paused = false;
+		this.frozen = false;
+		this.speedBoost = false;
 		this.loading = 27;
 	}
 
@@ -143,7 +143,7 @@ public final class GameState extends Canvas
 		if (this.loading > 0 || this.cycling || this.playerDead || this.showPause || this.enteringName) {
 			return;
 		}
-		if (!this.tRunning) {
+		if (!this.frozen) {
 			for (int i = 0; i < 5; i++) {
 				if (this.enemies[i] != null) this.enemies[i].update();
 				if (this.boxes[i] != null) this.boxes[i].update();
@@ -204,10 +204,10 @@ public final class GameState extends Canvas
 		}
 	}
 
-	// the player animates until TickTask's U count ends
+	// the player animates until TickTask's stun count ends
 	public final void updateTimers() {
-		this.uCount = this.stunTimer;
-		this.uRunning = true;
+		this.stunCount = this.stunTimer;
+		this.stunned = true;
 		this.player.animCounter = 0;
 	}
 

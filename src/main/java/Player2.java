@@ -153,13 +153,13 @@ public final class Player2 {
 
   private void moveRight() {
     if (this.offsetX == 0) {
-      if (!this.game.paused)
+      if (!this.game.speedBoost)
         this.offsetX = 15;
 
       this.col++;
     }
 
-    if (!this.game.paused)
+    if (!this.game.speedBoost)
       this.offsetX -= this.speed;
 
     if (this.offsetX == 0) {
@@ -195,13 +195,13 @@ public final class Player2 {
 
   private void moveLeft() {
     if (this.offsetX == 0) {
-      if (!this.game.paused)
+      if (!this.game.speedBoost)
         this.offsetX = -15;
 
       this.col--;
     }
 
-    if (!this.game.paused)
+    if (!this.game.speedBoost)
       this.offsetX += this.speed;
 
     if (this.offsetX == 0) {
@@ -235,13 +235,13 @@ public final class Player2 {
 
   private void moveUp() {
     if (this.offsetY == 0) {
-      if (!this.game.paused)
+      if (!this.game.speedBoost)
         this.offsetY = -15;
 
       this.row--;
     }
 
-    if (!this.game.paused)
+    if (!this.game.speedBoost)
       this.offsetY += this.speed;
 
     if (this.offsetY == 0) {
@@ -277,13 +277,13 @@ public final class Player2 {
 
   private void moveDown() {
     if (this.offsetY == 0) {
-      if (!this.game.paused)
+      if (!this.game.speedBoost)
         this.offsetY = 15;
 
       this.row++;
     }
 
-    if (!this.game.paused)
+    if (!this.game.speedBoost)
       this.offsetY -= this.speed;
 
     if (this.offsetY == 0) {

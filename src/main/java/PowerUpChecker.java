@@ -57,8 +57,8 @@ final class PowerUpChecker {
                 game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("lifeeeeeeeeeeeeeeeeeeeee");
             } else if (game.powerUp.imageIndex == 2) {
-                game.tCount = 15;
-                game.tRunning = true;
+                game.powerUpTimer = 15;
+                game.frozen = true;
                 game.powerUp.x = 33;
                 game.powerUp.y = 33;
                 // Play freeze sound effect
@@ -67,8 +67,8 @@ final class PowerUpChecker {
                 game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("freeeeeeeeeeeeeeeeeeeeeez");
             } else if (game.powerUp.imageIndex == 3) {
-                game.tCount = 15;
-                game.paused = true;
+                game.powerUpTimer = 15;
+                game.speedBoost = true;
                 game.powerUp.x = 33;
                 game.powerUp.y = 33;
                 // Play speed sound effect

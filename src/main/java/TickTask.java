@@ -4,8 +4,8 @@ final class TickTask
 extends TimerTask {
 
   private GameState game;
-  int uTicks;
-  int tTicks;
+  int stunTicks;
+  int powerUpTicks;
 
   public TickTask(GameState game) {
     this.game = game;
@@ -19,43 +19,43 @@ extends TimerTask {
 
     this.game.updateEntities();
 
-    if (this.game.uRunning) {
-      this.updateTimerU();
+    if (this.game.stunned) {
+      this.updateStunTimer();
     }
 
-    if (this.game.tRunning || this.game.paused)
+    if (this.game.frozen || this.game.speedBoost)
     {
-      this.updateTimerT();
+      this.updatePowerUpTimer();
     }
   }
 
-  private void updateTimerT() {
-    this.tTicks++;
+  private void updatePowerUpTimer() {
+    this.powerUpTicks++;
 
-    if (this.tTicks == 7) {
-      this.game.tCount--;
-      if (this.game.tCount <= 0) {
-        this.game.tRunning = false;
-        if (this.game.paused)
-          this.game.paused = false;
+    if (this.powerUpTicks == 7) {
+      this.game.powerUpTimer--;
+      if (this.game.powerUpTimer <= 0) {
+        this.game.frozen = false;
+        if (this.game.speedBoost)
+          this.game.speedBoost = false;
       }
 
-      this.tTicks = 0;
+      this.powerUpTicks = 0;
     }
   }
 
-  private void updateTimerU() {
-    this.uTicks++;
+  private void updateStunTimer() {
+    this.stunTicks++;
 
-    if (this.uTicks == 7) {
-      this.game.uCount--;
-      if (this.game.uCount <= 0) {
-        this.game.uRunning = false;
+    if (this.stunTicks == 7) {
+      this.game.stunCount--;
+      if (this.game.stunCount <= 0) {
+        this.game.stunned = false;
         this.game.player.frame = 23;
         this.game.player.animCounter = 23;
       }
 
-      this.uTicks = 0;
+      this.stunTicks = 0;
     }
   }
 

@@ -61,8 +61,8 @@ public class EnemiesTest {
 		assertEquals(4, game.lives);
 		assertEquals("the trail goes", 0, game.grid[5][5]);
 		Phone.tick(7);
-		game.tRunning = true;
-		game.tCount = 9;
+		game.frozen = true;
+		game.powerUpTimer = 9;
 		enemy.row = game.player.row;
 		enemy.col = game.player.col;
 		Phone.tick(2);
@@ -117,12 +117,12 @@ public class EnemiesTest {
 
 		game.powerUp = new PowerUp(0, 0, 2, game);
 		Phone.tick(1);
-		assertTrue(game.tRunning);
+		assertTrue(game.frozen);
 		String frozen = at(enemy);
 		Phone.tick(7 * 15 - 2);
 		assertEquals("a frozen enemy stands", frozen, at(enemy));
 		Phone.tick(2);
-		assertFalse(game.tRunning);
+		assertFalse(game.frozen);
 		Phone.tick(2);
 		assertFalse("it moves again", frozen.equals(at(enemy)));
 
@@ -130,11 +130,11 @@ public class EnemiesTest {
 		game.powerUp = new PowerUp(3, 1, 3, game);
 		Phone.press(-2);
 		Phone.tick(1);
-		assertTrue(game.paused);
+		assertTrue(game.speedBoost);
 		Phone.tick(2);
 		assertEquals("a cell a tick", 3, game.player.row);
 		Phone.tick(7 * 15);
-		assertFalse(game.paused);
+		assertFalse(game.speedBoost);
 		Phone.press(-4);
 		Phone.tick(1);
 		assertEquals(4, game.player.col);

@@ -14,8 +14,8 @@ public class GameStateTest {
 	// PLAY at level 1, past the level start; the enemies on the right, standing still
 	void play() throws Exception {
 		game = Phone.play();
-		game.tRunning = true;
-		game.tCount = 99;
+		game.frozen = true;
+		game.powerUpTimer = 99;
 		for (int i = 0; i < 5; i++) {
 			if (game.enemies[i] != null) {
 				game.enemies[i].row = 10;
@@ -63,7 +63,7 @@ public class GameStateTest {
 		}
 		assertEquals(54 * 100 / 252, game.capturedPercent());
 		assertEquals(540, game.score);
-		assertTrue(game.uRunning);
+		assertTrue(game.stunned);
 		game.paint(Image.createImage(240, 320).getGraphics());
 	}
 
