@@ -5,8 +5,8 @@ public final class EnemySpawner {
     int enemyCount; // Counter for spawned enemies
     int boxCount;  // Counter for spawned boxes
     public boolean spawning; // Flag indicating active spawning 
-    int tileCount; // Counter for spawned tiles
-    int bossCount; // Counter for spawned boss
+    int drillerCount; // Counter for spawned drillers
+    int walkerCount; // Counter for spawned walkers
     int lastRandomX; //variable to store last generated x coordinate
     int lastRandomY; //variable to store last generated y coordinate
 
@@ -16,8 +16,8 @@ public final class EnemySpawner {
         world = gs;
         enemyCount = 0;  // Initialize the enemy count
         boxCount = 0;    // Initialize the box count
-        tileCount = 0;   // Initialize the tile count
-        bossCount = 0;   // Initialize the boss count
+        drillerCount = 0;   // Initialize the driller count
+        walkerCount = 0;   // Initialize the walker count
 
     }
 
@@ -26,10 +26,10 @@ public final class EnemySpawner {
         spawning = true; //Set the spawning flag
         enemyCount = 0;
         boxCount = 0;
-        tileCount = 0;
-        bossCount = 0;
+        drillerCount = 0;
+        walkerCount = 0;
         spawnType1(); // Spawn first type of enemies
-        spawnType3(); // Spawn third type of enemies (tiles)
+        spawnType3(); // Spawn third type of enemies (drillers)
         spawnType4(); // Spawn fourth type of enemies (walkers)
     }
 
@@ -73,7 +73,7 @@ public final class EnemySpawner {
         }
     }
 
-    // Method to spawn the third type of enemies (tiles) randomly on the grid
+    // Method to spawn the third type of enemies (drillers) randomly on the grid
     private void spawnType3() {
         // Loop through all grid spaces
         for (int i = 0; i < 16; i++) {
@@ -81,11 +81,11 @@ public final class EnemySpawner {
                 // Spawn an enemy if the grid space is empty
                 if (world.grid[j][i] == 0) {
 
-                    if (tileCount < world.maxTiles) {
+                    if (drillerCount < world.maxDrillers) {
                         // Place an enemy with a random position
-                        world.tiles[tileCount] = new Enemy(randomX(), randomY(), 3, world);
-                        System.out.println("Enemy created enemyNo_3 : " + tileCount);
-                        tileCount++;//Increase the number of enemies spawned
+                        world.drillers[drillerCount] = new Enemy(randomX(), randomY(), 3, world);
+                        System.out.println("Enemy created enemyNo_3 : " + drillerCount);
+                        drillerCount++;//Increase the number of enemies spawned
                     }
                 }
             }
@@ -95,11 +95,11 @@ public final class EnemySpawner {
     // Method to spawn the fourth type of enemies (walkers) at a fixed position
     private void spawnType4() {
         // Check if more enemies can be spawned
-        if (bossCount < world.maxWalkers) {
+        if (walkerCount < world.maxWalkers) {
             // Place an enemy with a predefined position
-            world.walkers[bossCount] = new Walker(5, 1, world);// position(5,1)
-            System.out.println("Enemy created enemyNo_4 : " + bossCount);
-            bossCount++;
+            world.walkers[walkerCount] = new Walker(5, 1, world);// position(5,1)
+            System.out.println("Enemy created enemyNo_4 : " + walkerCount);
+            walkerCount++;
         }
     }
 

@@ -19,11 +19,11 @@ public final class GameState extends Canvas
 	public Player2 player;
 	public Enemy[] enemies = new Enemy[5];
 	public Enemy[] boxes = new Enemy[5];
-	public Enemy[] tiles = new Enemy[5];
+	public Enemy[] drillers = new Enemy[5];
 	public Walker[] walkers = new Walker[5];
 	public int maxEnemies;
 	public int maxBoxes;
-	public int maxTiles;
+	public int maxDrillers;
 	public int maxWalkers;
 	public PowerUp powerUp;
 	PowerUpChecker powerUpChecker;
@@ -96,7 +96,7 @@ public final class GameState extends Canvas
 		}
 		this.enemies = new Enemy[5];
 		this.boxes = new Enemy[5];
-		this.tiles = new Enemy[5];
+		this.drillers = new Enemy[5];
 		this.walkers = new Walker[5];
 		this.powerUp = null;
 		this.playerDead = false;
@@ -109,7 +109,7 @@ public final class GameState extends Canvas
 	public final void setLevel(int level) {
 		this.maxEnemies = level;
 		this.maxBoxes = level;
-		this.maxTiles = (level - 1) / 2;
+		this.maxDrillers = (level - 1) / 2;
 		this.maxWalkers = 1;
 	}
 
@@ -147,7 +147,7 @@ public final class GameState extends Canvas
 			for (int i = 0; i < 5; i++) {
 				if (this.enemies[i] != null) this.enemies[i].update();
 				if (this.boxes[i] != null) this.boxes[i].update();
-				if (this.tiles[i] != null) this.tiles[i].update();
+				if (this.drillers[i] != null) this.drillers[i].update();
 				if (this.walkers[i] != null) this.walkers[i].move();
 			}
 		}
@@ -170,7 +170,7 @@ public final class GameState extends Canvas
 		this.enemySide = new boolean[20][16];
 		for (int i = 0; i < 5; i++) {
 			if (this.enemies[i] != null) this.reach(this.enemies[i].row, this.enemies[i].col);
-			if (this.tiles[i] != null) this.reach(this.tiles[i].row, this.tiles[i].col);
+			if (this.drillers[i] != null) this.reach(this.drillers[i].row, this.drillers[i].col);
 			if (this.walkers[i] != null) this.reach(this.walkers[i].row, this.walkers[i].col);
 		}
 		int taken = 0;
@@ -314,7 +314,7 @@ public final class GameState extends Canvas
 		for (int i = 0; i < 5; i++) {
 			if (this.enemies[i] != null) this.enemies[i].draw(g);
 			if (this.boxes[i] != null) this.boxes[i].draw(g);
-			if (this.tiles[i] != null) this.tiles[i].draw(g);
+			if (this.drillers[i] != null) this.drillers[i].draw(g);
 			if (this.walkers[i] != null) this.walkers[i].draw(g);
 		}
 		if (this.cycling) {

@@ -33,7 +33,7 @@ final class PowerUpChecker {
                 SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);
                 game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.dieSound);
             }
-            if (game.tiles[i] != null && game.tiles[i].col == game.player.col && game.tiles[i].row == game.player.row) {
+            if (game.drillers[i] != null && game.drillers[i].col == game.player.col && game.drillers[i].row == game.player.row) {
                 game.playerDead = true;
                 SoundPlayer.stopPlayer(game.midlet.soundPlayer.pickSound);
                 SoundPlayer.stopPlayer(game.midlet.soundPlayer.dieSound);

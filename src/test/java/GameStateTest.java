@@ -21,9 +21,9 @@ public class GameStateTest {
 				game.enemies[i].row = 10;
 				game.enemies[i].col = 12;
 			}
-			if (game.tiles[i] != null) {
-				game.tiles[i].row = 10;
-				game.tiles[i].col = 12;
+			if (game.drillers[i] != null) {
+				game.drillers[i].row = 10;
+				game.drillers[i].col = 12;
 			}
 		}
 	}
