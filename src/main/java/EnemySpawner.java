@@ -1,5 +1,3 @@
-import java.util.Random;
-
 public final class EnemySpawner {
     private GameState world;  // Reference to the main GameState class
     int enemyCount; // Counter for spawned enemies
@@ -12,7 +10,6 @@ public final class EnemySpawner {
 
     // Constructor for the EnemySpawner class
     public EnemySpawner(GameState gs) {
-        new Random(); // created but never kept
         world = gs;
         enemyCount = 0;  // Initialize the enemy count
         boxCount = 0;    // Initialize the box count

@@ -52,10 +52,6 @@ public final class GameState extends Canvas
 	Timer timer;
 	String[] pauseLabels = {"CONTINUE", "MAIN MENU", "EXIT"};
 
-	GameState()
-	{
-	}
-
 	GameState(GameMidlet m)
 	{
 		this.setFullScreenMode(true);

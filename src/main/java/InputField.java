@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public final class InputField {
 
@@ -111,7 +110,6 @@ private int maxLength = 15;
 
    public InputField(String label, int left, int top, int width, int height) {
    
-           GameState g=new     GameState();
             System.out.println("  mycan created  ");
 
     this.label = label;
@@ -142,13 +140,11 @@ private int maxLength = 15;
   public final void draw(Graphics g,GameState gm) {
     g.setFont(font);
     gm.textRenderer.drawString(g, label, left, top, 3, 1);                //label x
-    int width=font.stringWidth(label);
     drawText(g);
   }
 
 private void drawText(Graphics g){
 
-    Image dum_image = null ;
     g.setGrayScale(0);
    g.setFont(font);
     String s = buffer.toString();
@@ -195,8 +191,6 @@ private void drawText(Graphics g){
       default:
         
     }
-
-    int length = buffer.length();
 
     //Handles the numbers 0-9
     if (key >= 48 && key <= 57) {

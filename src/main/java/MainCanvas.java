@@ -163,8 +163,7 @@ public final class MainCanvas extends Canvas
 			} else if (this.selectedItem == 6) {
 				this.midlet.destroyApp(true);
 			
-				final VSERV_BCI_CLASS_000 exitScreen = new VSERV_BCI_CLASS_000(this.midlet);
-				exitScreen.showAtEnd();
+				new VSERV_BCI_CLASS_000(this.midlet).showAtEnd();
 				// leaving the app, so no repaint
 				return;
 			}
@@ -330,7 +329,6 @@ public final class MainCanvas extends Canvas
 	private void drawScores(final Graphics g) {
 		System.out.println("SCORE SCREEN");
 		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
-		Long l = null;
 		String strscore = null;
 		String strname = null;
 		try {
@@ -339,8 +337,7 @@ public final class MainCanvas extends Canvas
 			g.setColor(0, 0, 0);
 			this.textRenderer.drawString(g, "# SCORE BOARD #", this.screenWidth / 2, 40, 5, 6);
 			for (int i = 0; i <= 4; ++i) {
-				l = new Long(this.playerScores[i]);
-				strscore = new String(l.toString());
+				strscore = String.valueOf(this.playerScores[i]);
 				strname = this.playerNames[i];
 				System.out.println(new StringBuffer().append(" Main_Canvas Strscore  :").append(strscore).append("  ").append(this.playerNames[i]).toString());
 				g.setColor(0, 0, 0);

@@ -77,7 +77,7 @@ final class PowerUpChecker {
                 game.midlet.soundPlayer.playLooped(1, game.midlet.soundPlayer.pickSound);
                 System.out.println("speeeeeeeeeeeeeeeeeeeeed");
 
-                // Reset snake state and add to board
+                // Reset the player's step and add it to the board
                 game.player.offsetX = 0;
                 game.player.offsetY = 0;
                 game.grid[game.player.row][game.player.col] = 2;
