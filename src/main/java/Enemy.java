@@ -37,7 +37,7 @@ public final class Enemy
 
 			int x = (this.col * 15) - this.offsetX;
     		int y = (this.row * 15) + 20 - this.offsetY;
-			g.drawImage(image, x, y, 20);
+			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 
 		if(this.type==2)
@@ -46,7 +46,7 @@ public final class Enemy
 
 			int x = (this.col * 15) - this.offsetX;
     		int y = (this.row * 15) + 20 - this.offsetY;
-			g.drawImage(image, x, y, 20);
+			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 
 		if(this.type==3)
@@ -55,7 +55,7 @@ public final class Enemy
 
 			int x = (this.col * 15) - this.offsetX;
     		int y = (this.row * 15) + 20 - this.offsetY;
-			g.drawImage(image, x, y, 20);
+			g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 

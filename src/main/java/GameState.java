@@ -267,9 +267,9 @@ public final class GameState extends Canvas
 				this.midlet.showMainMenu();
 			}
 		} else if (this.showPause) {
-			if (keyCode == -1 || keyCode == 50) {
+			if (keyCode == -1 || keyCode == KEY_NUM2) {
 				this.menuOffset = (this.menuOffset + 2) % 3;
-			} else if (keyCode == -2 || keyCode == 56) {
+			} else if (keyCode == -2 || keyCode == KEY_NUM8) {
 				this.menuOffset = (this.menuOffset + 1) % 3;
 			} else if (keyCode == -5) {
 				this.showPause = false;
@@ -282,28 +282,28 @@ public final class GameState extends Canvas
 		} else if (keyCode == -6 || keyCode == -7) {
 			this.menuOffset = 0;
 			this.showPause = true;
-		} else if (keyCode == -1 || keyCode == 50) {
+		} else if (keyCode == -1 || keyCode == KEY_NUM2) {
 			this.player.verticalInput = 1;
-		} else if (keyCode == -2 || keyCode == 56) {
+		} else if (keyCode == -2 || keyCode == KEY_NUM8) {
 			this.player.verticalInput = 2;
-		} else if (keyCode == -3 || keyCode == 52) {
+		} else if (keyCode == -3 || keyCode == KEY_NUM4) {
 			this.player.horizontalInput = 1;
-		} else if (keyCode == -4 || keyCode == 54) {
+		} else if (keyCode == -4 || keyCode == KEY_NUM6) {
 			this.player.horizontalInput = 2;
 		}
 		this.repaint();
 	}
 
 	public final void paint(Graphics g) {
-		g.drawImage(ImageLoader.gameImages[0], 0, 0, 20);
+		g.drawImage(ImageLoader.gameImages[0], 0, 0, Graphics.TOP | Graphics.LEFT);
 		if (this.loading > 0) {
-			g.drawImage(ImageLoader.loadingImages[(27 - this.loading) / 3], 120, 170, 3);
+			g.drawImage(ImageLoader.loadingImages[(27 - this.loading) / 3], 120, 170, Graphics.HCENTER | Graphics.VCENTER);
 			this.textRenderer.drawString(g, "LEVEL " + this.currentLevel, 120, 130, 5, 6);
 			return;
 		}
 		for (int r = 0; r < 20; r++) {
 			for (int c = 0; c < 16; c++) {
-				g.drawImage(ImageLoader.arrayImages[this.grid[r][c]], c * 15, r * 15 + 20, 20);
+				g.drawImage(ImageLoader.arrayImages[this.grid[r][c]], c * 15, r * 15 + 20, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		if (this.powerUp != null) this.powerUp.draw(g);
@@ -314,19 +314,19 @@ public final class GameState extends Canvas
 			if (this.walkers[i] != null) this.walkers[i].draw(g);
 		}
 		if (this.cycling) {
-			g.drawImage(ImageLoader.dieImages[this.cycleCount / 3 % 3], this.player.col * 15, this.player.row * 15 + 20, 20);
+			g.drawImage(ImageLoader.dieImages[this.cycleCount / 3 % 3], this.player.col * 15, this.player.row * 15 + 20, Graphics.TOP | Graphics.LEFT);
 		} else {
 			this.player.draw(g);
 		}
 		this.textRenderer.drawString(g, "LEVEL:" + this.currentLevel + " LIFE:" + this.lives + " " + this.capturedPercent() + "% " + this.score, 120, 6, 5, 6);
 		if (this.showPause) {
-			g.drawImage(ImageLoader.gameImages[5], 120, 170, 3);
+			g.drawImage(ImageLoader.gameImages[5], 120, 170, Graphics.HCENTER | Graphics.VCENTER);
 			for (int i = 0; i < 3; i++) {
 				this.textRenderer.drawString(g, this.pauseLabels[i], 120, 150 + i * 20, 5, 6);
 			}
-			g.drawImage(ImageLoader.menuImages[2], 120 - this.pauseLabels[this.menuOffset].length() * 3, 155 + this.menuOffset * 20, 10);
+			g.drawImage(ImageLoader.menuImages[2], 120 - this.pauseLabels[this.menuOffset].length() * 3, 155 + this.menuOffset * 20, Graphics.VCENTER | Graphics.RIGHT);
 		} else if (this.enteringName) {
-			g.drawImage(ImageLoader.gameImages[4], 120, 170, 3);
+			g.drawImage(ImageLoader.gameImages[4], 120, 170, Graphics.HCENTER | Graphics.VCENTER);
 			this.textRenderer.drawString(g, "ENTER NAME", 120, 140, 5, 6);
 			this.inputField.draw(g, this);
 		}

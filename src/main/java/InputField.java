@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -156,12 +157,12 @@ private void drawText(Graphics g){
 
     //scrolling
     if (textWidth < width) {
-        g.drawString(s, textX, top+2, 20);
+        g.drawString(s, textX, top+2, Graphics.TOP | Graphics.LEFT);
     } else {
         int scrollDistance = textWidth - width;
-       g.drawString(s, textX - scrollDistance-5, top+3, 20);
+       g.drawString(s, textX - scrollDistance-5, top+3, Graphics.TOP | Graphics.LEFT);
     }
-    g.setClip(0, 0, 240, 320);
+    g.setClip(0, 0, ScreenSize.screenWidth, ScreenSize.screenHeight);
 }
 
 
@@ -169,7 +170,7 @@ private void drawText(Graphics g){
 
   //Measures the width of the string in the same font that's defined by the label.
   private static int measureWidth(String text){
-    Font f = Font.getFont(32, 0, 8);//SMALL font width
+    Font f = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);//SMALL font width
     return f.stringWidth(text);
   }
 
@@ -193,7 +194,7 @@ private void drawText(Graphics g){
     }
 
     //Handles the numbers 0-9
-    if (key >= 48 && key <= 57) {
+    if (key >= Canvas.KEY_NUM0 && key <= Canvas.KEY_NUM9) {
       if (buffer.length() <= maxLength) {
         //Change character or movement to next character?
         addChar(key);

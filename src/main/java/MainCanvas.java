@@ -89,7 +89,7 @@ public final class MainCanvas extends Canvas
 		this.soundOn = true;
 		this.playerNames = new String[6];
 		this.playerScores = new long[6];
-		this.font = Font.getFont(32, 0, 8);
+		this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		this.helpScroll = 0;
 		this.helpScrollOffset = 0;
 		this.levelStore.loadLevel();
@@ -169,7 +169,7 @@ public final class MainCanvas extends Canvas
 			}
 			break;
 		case -4: 
-		case 54: 
+		case KEY_NUM6: 
 			if (this.settingsItem == 3) {
 				this.selectedLevel++;
 				if (this.selectedLevel > 5) {
@@ -178,7 +178,7 @@ public final class MainCanvas extends Canvas
 			}
 			break;
 		case -3: 
-		case 52: 
+		case KEY_NUM4: 
 			if (this.settingsItem == 3) {
 				this.selectedLevel--;
 				if (this.selectedLevel < 1) {
@@ -187,7 +187,7 @@ public final class MainCanvas extends Canvas
 			}
 			break;
 		case -2: 
-		case 56: 
+		case KEY_NUM8: 
 			if (this.showSettings) {
 				if (this.settingsItem == 2) {
 					this.settingsItem = 3;
@@ -215,7 +215,7 @@ public final class MainCanvas extends Canvas
 			}
 			break;
 		case -1: 
-		case 50: 
+		case KEY_NUM2: 
 			if (this.showSettings) {
 				if (this.settingsItem == 4) {
 					this.settingsItem = 3;
@@ -251,13 +251,13 @@ public final class MainCanvas extends Canvas
 	public final void paint(Graphics g)
 	{
 		g.setFont(this.font);
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i <= 6; ++i) {
 			this.textRenderer.drawString(g, this.menuLabels[i], this.menuPositions[i][0], this.menuPositions[i][1], 5, 6);
 		}
 		// selection markers on both sides of the highlighted item
-		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.selectedItem].length() * 6 / 2, this.menuPositions[this.selectedItem][1] + 5, 10);
-		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 + this.menuLabels[this.selectedItem].length() * 6 / 2, this.menuPositions[this.selectedItem][1] + 5, 6);
+		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.selectedItem].length() * 6 / 2, this.menuPositions[this.selectedItem][1] + 5, Graphics.VCENTER | Graphics.RIGHT);
+		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 + this.menuLabels[this.selectedItem].length() * 6 / 2, this.menuPositions[this.selectedItem][1] + 5, Graphics.VCENTER | Graphics.LEFT);
 		if (this.showSettings) {
 			this.drawSettings(g);
 		} else if (this.showScores) {
@@ -279,10 +279,10 @@ public final class MainCanvas extends Canvas
 	}
 	
 	private void drawAbout(final Graphics g) {
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
-		g.drawImage(ImageLoader.logoImage, this.getWidth() / 2, 40, 17);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(ImageLoader.logoImage, this.getWidth() / 2, 40, Graphics.TOP | Graphics.HCENTER);
 		g.setColor(0, 0, 0);
-		g.setFont(Font.getFont(32, 0, 8));
+		g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		this.textRenderer.drawString(g, "www.gamestudio.example", this.screenWidth / 2, 75, 5, 1);
 		this.textRenderer.drawString(g, "Symbian|Java Games", this.screenWidth / 2, 110, 5, 1);
 		this.textRenderer.drawString(g, "BREW | Win CE |Palm os", this.screenWidth / 2, 125, 5, 1);
@@ -292,7 +292,7 @@ public final class MainCanvas extends Canvas
 	}
 	
 	private void drawConfirm(final Graphics g) {
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 		this.textRenderer.drawString(g, "This URL will be", this.screenWidth / 2, 50, 5, 6);
 		this.textRenderer.drawString(g, "opened in new window.", this.screenWidth / 2, 60, 5, 6);
 		this.textRenderer.drawString(g, "Are you Sure ?", this.screenWidth / 2, 80, 5, 6);
@@ -301,23 +301,23 @@ public final class MainCanvas extends Canvas
 	}
 	
 	private void drawSettings(final Graphics g) {
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
-		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, 10);
-		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 + this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, 6);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 - this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, Graphics.VCENTER | Graphics.RIGHT);
+		g.drawImage(ImageLoader.menuImages[2], this.screenWidth / 2 + this.menuLabels[this.settingsItem + 5].length() * 6 / 2, this.menuPositions[this.settingsItem][1] + 5, Graphics.VCENTER | Graphics.LEFT);
 		if (this.soundOn) {
 			this.textRenderer.drawString(g, this.menuLabels[7], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
 		} else {
 			this.textRenderer.drawString(g, this.menuLabels[8], this.menuPositions[2][0], this.menuPositions[2][1], 5, 6);
 		}
 		if (this.selectedLevel > this.maxLevel) {
-			g.drawImage(ImageLoader.menuImages[6], this.menuPositions[3][0] + 60, this.menuPositions[3][1], 17);
+			g.drawImage(ImageLoader.menuImages[6], this.menuPositions[3][0] + 60, this.menuPositions[3][1], Graphics.TOP | Graphics.HCENTER);
 		}
 		this.textRenderer.drawString(g, new StringBuffer().append(this.menuLabels[9]).append(this.selectedLevel).toString(), this.menuPositions[3][0], this.menuPositions[3][1], 5, 6);
 		this.textRenderer.drawString(g, this.menuLabels[10], this.menuPositions[4][0], this.menuPositions[4][1], 5, 6);
 	}
 	
 	private void drawHelp(final Graphics g) {
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 		this.textRenderer.drawString(g, "#### HELP ####", 120, 40, 5, 6);
 		this.textRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
 		g.setClip(10, 50, 220, 150);
@@ -328,7 +328,7 @@ public final class MainCanvas extends Canvas
 	
 	private void drawScores(final Graphics g) {
 		System.out.println("SCORE SCREEN");
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 		String strscore = null;
 		String strname = null;
 		try {
@@ -341,9 +341,9 @@ public final class MainCanvas extends Canvas
 				strname = this.playerNames[i];
 				System.out.println(new StringBuffer().append(" Main_Canvas Strscore  :").append(strscore).append("  ").append(this.playerNames[i]).toString());
 				g.setColor(0, 0, 0);
-				g.drawString(strname, 25, y, 20);
+				g.drawString(strname, 25, y, Graphics.TOP | Graphics.LEFT);
 				System.out.println(" Main_Canvas loop n  :");
-				g.drawString(strscore, this.screenWidth - 25, y, 24);
+				g.drawString(strscore, this.screenWidth - 25, y, Graphics.TOP | Graphics.RIGHT);
 				System.out.println(" Main_Canvas loop s  :");
 				y += 20;
 			}
@@ -354,7 +354,7 @@ public final class MainCanvas extends Canvas
 	}
 	
 	private void drawStory(final Graphics g) {
-		g.drawImage(ImageLoader.menuImages[1], 0, 0, 20);
+		g.drawImage(ImageLoader.menuImages[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 		if (this.storyScroll > -60) {
 			this.textRenderer.drawString(g, "SKIP ", ScreenSize.screenWidth, ScreenSize.screenHeight - 10, 4, 1);
 		} else {

@@ -68,7 +68,7 @@ public final class Player2 {
 
     int x = (this.col * 15) - this.offsetX;
     int y = (this.row * 15) + 20- this.offsetY;
-    g.drawImage(image, x, y, 20);
+    g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
   }
 
   //------------------------------------------------------------------

@@ -19,7 +19,7 @@ final class PowerUp {
   public final void draw(Graphics g) {
     Image image = ImageLoader.gameImages[this.imageIndex];
 
-    g.drawImage(image, this.x * 15, (this.y * 15) + 20, 20);
+    g.drawImage(image, this.x * 15, (this.y * 15) + 20, Graphics.TOP | Graphics.LEFT);
   }
 
 }

@@ -30,8 +30,8 @@ public final class SplashScreen
       }
      
       this.midlet = midlet;
-      this.height = 320;
-      this.width = 240;
+      this.height = ScreenSize.screenHeight;
+      this.width = ScreenSize.screenWidth;
       this.introTimer = 0;
       this.startTimer();
    }
@@ -54,15 +54,15 @@ public final class SplashScreen
    public final void paint(Graphics g) {
 
       if (this.screenState == 0) {
-         g.setFont(Font.getFont(32, 0, 8));
+         g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
          g.setColor(255, 255, 255);
          g.fillRect(0, 0, this.width, this.height);
          if (this.introTimer < 20) {
             this.introTimer++;
          }
-         g.drawImage(logoImage, this.width / 2, (this.height / 2) - 70, 3);
+         g.drawImage(logoImage, this.width / 2, (this.height / 2) - 70, Graphics.HCENTER | Graphics.VCENTER);
          g.setColor(255, 0, 0);
-         g.drawString("www.gamestudio.example", this.width / 2, this.height - 40, 17);
+         g.drawString("www.gamestudio.example", this.width / 2, this.height - 40, Graphics.TOP | Graphics.HCENTER);
 
          g.fillRect((this.width / 2) - 50, this.height - 60, (this.introTimer * 5), 8);
          g.setColor(0, 0, 0);
@@ -74,7 +74,7 @@ public final class SplashScreen
          }
       } else if (this.screenState == 1) {
          this.introTimer++;
-         g.drawImage(gameNameImage, width/2, height/2, 3);
+         g.drawImage(gameNameImage, width/2, height/2, Graphics.HCENTER | Graphics.VCENTER);
 
         if (this.introTimer >= 15) {
                 this.midlet.showMainMenu();

@@ -31,14 +31,14 @@ public final class Walker {
     public final void draw(Graphics graphics) {
         
         if(movingRight){
-      graphics.drawImage(ImageLoader.enemyImages[3],(col*15)+15-offsetX,(row*15)+20-offsetY,3);
+      graphics.drawImage(ImageLoader.enemyImages[3],(col*15)+15-offsetX,(row*15)+20-offsetY,Graphics.HCENTER | Graphics.VCENTER);
      
         }
         else if(movingDown){
-            graphics.drawImage(ImageLoader.enemyImages[3],col*15-offsetX,(row*15)+20+15-offsetY,3);  
+            graphics.drawImage(ImageLoader.enemyImages[3],col*15-offsetX,(row*15)+20+15-offsetY,Graphics.HCENTER | Graphics.VCENTER);  
         }
         else {
-            graphics.drawImage(ImageLoader.enemyImages[3],col*15-offsetX,row*15+20-offsetY,3);
+            graphics.drawImage(ImageLoader.enemyImages[3],col*15-offsetX,row*15+20-offsetY,Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
