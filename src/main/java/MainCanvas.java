@@ -211,7 +211,7 @@ public final class MainCanvas extends Canvas
 				} else {
 					this.selectedItem = 0;
 				}
-				System.out.println(new StringBuffer().append("Iteno  .").append(this.selectedItem).toString());
+				System.out.println("Iteno  ." + this.selectedItem);
 			}
 			break;
 		case -1: 
@@ -239,7 +239,7 @@ public final class MainCanvas extends Canvas
 				} else {
 					this.selectedItem = 6;
 				}
-				System.out.println(new StringBuffer().append("Iteno  .").append(this.selectedItem).toString());
+				System.out.println("Iteno  ." + this.selectedItem);
 			}
 			break;
 		default:
@@ -312,7 +312,7 @@ public final class MainCanvas extends Canvas
 		if (this.selectedLevel > this.maxLevel) {
 			g.drawImage(ImageLoader.menuImages[6], this.menuPositions[3][0] + 60, this.menuPositions[3][1], Graphics.TOP | Graphics.HCENTER);
 		}
-		this.textRenderer.drawString(g, new StringBuffer().append(this.menuLabels[9]).append(this.selectedLevel).toString(), this.menuPositions[3][0], this.menuPositions[3][1], 5, 6);
+		this.textRenderer.drawString(g, this.menuLabels[9] + this.selectedLevel, this.menuPositions[3][0], this.menuPositions[3][1], 5, 6);
 		this.textRenderer.drawString(g, this.menuLabels[10], this.menuPositions[4][0], this.menuPositions[4][1], 5, 6);
 	}
 	
@@ -339,7 +339,7 @@ public final class MainCanvas extends Canvas
 			for (int i = 0; i <= 4; ++i) {
 				strscore = String.valueOf(this.playerScores[i]);
 				strname = this.playerNames[i];
-				System.out.println(new StringBuffer().append(" Main_Canvas Strscore  :").append(strscore).append("  ").append(this.playerNames[i]).toString());
+				System.out.println(" Main_Canvas Strscore  :" + strscore + "  " + this.playerNames[i]);
 				g.setColor(0, 0, 0);
 				g.drawString(strname, 25, y, Graphics.TOP | Graphics.LEFT);
 				System.out.println(" Main_Canvas loop n  :");
@@ -348,7 +348,7 @@ public final class MainCanvas extends Canvas
 				y += 20;
 			}
 		} catch (final Exception e) {
-			System.out.println(new StringBuffer().append(" Main_Canvas printScore  :").append(e).toString());
+			System.out.println(" Main_Canvas printScore  :" + e);
 		}
 		this.textRenderer.drawString(g, this.menuLabels[10], this.screenWidth - 5, this.screenHeight - 10, 4, 6);
 	}

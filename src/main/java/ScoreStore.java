@@ -89,8 +89,8 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 	}
 	
 	public final void addScore(final long score, final String name) {
-		System.out.println(new StringBuffer().append("Add :").append(score).toString());
-		System.out.println(new StringBuffer().append("Add :").append(name).toString());
+		System.out.println("Add :" + score);
+		System.out.println("Add :" + name);
 		if (!this.checkScore(score)) {
 			return;
 		}
@@ -101,7 +101,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 			dos.writeUTF(name);
 			System.out.println(" writing ");
 		} catch (final IOException e3) {
-			System.out.println(new StringBuffer().append("abc   ").append(e3).toString());
+			System.out.println("abc   " + e3);
 			e3.printStackTrace();
 		}
 		final byte[] b = baos.toByteArray();
@@ -130,20 +130,20 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 			while (rsEnum.hasNextElement() && i <= 4) {
 				System.out.println("printScoresHelper ");
 				final int id = rsEnum.nextRecordId();
-				System.out.println(new StringBuffer().append("I :").append(i).toString());
+				System.out.println("I :" + i);
 				final ByteArrayInputStream bain = new ByteArrayInputStream(this.store.getRecord(id));
 				final DataInputStream din = new DataInputStream(bain);
 				try {
 					final long s = din.readLong();
 					final String n = din.readUTF();
-					System.out.println(new StringBuffer().append(n).append(" = ").append(s).toString());
-					System.out.println(new StringBuffer().append("iMYCan class :").append(this.canvas).toString());
+					System.out.println(n + " = " + s);
+					System.out.println("iMYCan class :" + this.canvas);
 					this.canvas.playerScores[i] = s;
 					this.canvas.playerNames[i] = n;
-					System.out.println(new StringBuffer().append(" Rms ").append(this.canvas.playerNames[i]).toString());
+					System.out.println(" Rms " + this.canvas.playerNames[i]);
 					++i;
 				} catch (final EOFException e5) {
-					System.out.println(new StringBuffer().append("Exception in printScoresHelpe").append(e5).toString());
+					System.out.println("Exception in printScoresHelpe" + e5);
 					e5.printStackTrace();
 				}
 			}
@@ -162,7 +162,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 			this.scoreEnumeration = this.store.enumerateRecords(null, this, true);
 			this.fillScores(this.scoreEnumeration);
 		} catch (final RecordStoreException ex) {
-			System.out.println(new StringBuffer().append("Problem In printscore  :").append(ex).toString());
+			System.out.println("Problem In printscore  :" + ex);
 			ex.printStackTrace();
 		}
 	}
@@ -171,7 +171,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 		boolean flag = false;
 		try {
 			if (this.store.getNumRecords() < 5) {
-				System.out.println(new StringBuffer().append(" CheckScoreHelper ").append(this.store.getNumRecords()).toString());
+				System.out.println(" CheckScoreHelper " + this.store.getNumRecords());
 				return flag = true;
 			}
 			while (rsEnum.hasNextElement()) {
@@ -182,12 +182,12 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 					final long s = din.readLong();
 					din.readUTF();
 					if (score > s) {
-						System.out.println(new StringBuffer().append("tueue   ").append(s).append(score).toString());
+						System.out.println("tueue   " + s + score);
 						return flag = true;
 					}
-					System.out.println(new StringBuffer().append("tueue   ").append(s).append(": ").append(score).toString());
+					System.out.println("tueue   " + s + ": " + score);
 				} catch (final EOFException e3) {
-					System.out.println(new StringBuffer().append("exedfkfguhvbjcbvduygfdshbxcnvbxyfgdh").append(e3).toString());
+					System.out.println("exedfkfguhvbjcbvduygfdshbxcnvbxyfgdh" + e3);
 					e3.printStackTrace();
 				}
 			}
@@ -206,7 +206,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 		try {
 			flag = this.canQualify(this.store.enumerateRecords(null, this, true), score);
 		} catch (final RecordStoreException ex) {
-			System.out.println(new StringBuffer().append("Problem In CheckScore :").append(ex).toString());
+			System.out.println("Problem In CheckScore :" + ex);
 			ex.printStackTrace();
 		}
 		return flag;
@@ -219,7 +219,7 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 			this.scoreEnumeration = this.store.enumerateRecords(null, this, true);
 			flag = this.isHighScoreHelper(score, this.scoreEnumeration);
 		} catch (final RecordStoreException ex) {
-			System.out.println(new StringBuffer().append("Problem In printscore  :").append(ex).toString());
+			System.out.println("Problem In printscore  :" + ex);
 			ex.printStackTrace();
 		}
 		return flag;
@@ -232,13 +232,13 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 		try {
 			System.out.println("entering in  while :1");
 			for (int j = 0; j <= 4; ++j) {
-				System.out.println(new StringBuffer().append("I :").append(i).toString());
+				System.out.println("I :" + i);
 				try {
 					final int id = rsEnum.nextRecordId();
 					final ByteArrayInputStream bain = new ByteArrayInputStream(this.store.getRecord(id));
 					final DataInputStream din = new DataInputStream(bain);
 					final long s = din.readLong();
-					System.out.println(new StringBuffer().append("isHScore :").append(score).append("       ").append(s).toString());
+					System.out.println("isHScore :" + score + "       " + s);
 					this.topScores[i] = s;
 					if (score > this.topScores[i]) {
 						return qualify = true;
@@ -246,12 +246,12 @@ public final class ScoreStore implements RecordFilter, RecordComparator
 					qualify = false;
 					++i;
 				} catch (final Exception e5) {
-					System.out.println(new StringBuffer().append("Exception in printScoresHelpe").append(e5).toString());
+					System.out.println("Exception in printScoresHelpe" + e5);
 					e5.printStackTrace();
 				}
 			}
 		} catch (final Exception e2) {
-			System.out.println(new StringBuffer().append("Exception :").append(e2).toString());
+			System.out.println("Exception :" + e2);
 			e2.printStackTrace();
 		}
 		return qualify;

@@ -26,7 +26,7 @@ final class SoundPlayer
 				playersound.setLoopCount(loop);
 				playersound.start();
 			} catch (final Exception ex) {
-				System.out.println(new StringBuffer().append("play ex ==> ").append(ex).toString());
+				System.out.println("play ex ==> " + ex);
 			}
 		}
 	}
@@ -35,7 +35,7 @@ final class SoundPlayer
 		try {
 			player.stop();
 		} catch (final Exception ex) {
-			System.out.println(new StringBuffer().append("stop ex==> ").append(ex).toString());
+			System.out.println("stop ex==> " + ex);
 		}
 	}
 	
@@ -47,7 +47,7 @@ final class SoundPlayer
 			this.dieSound.prefetch();
 		} catch (final Exception exp) {
 			exp.printStackTrace();
-			System.out.println(new StringBuffer().append("MediaException in my sound ==>").append(exp).toString());
+			System.out.println("MediaException in my sound ==>" + exp);
 		}
 	}
 	
@@ -59,7 +59,7 @@ final class SoundPlayer
 			this.introSound.prefetch();
 		} catch (final Exception exp) {
 			exp.printStackTrace();
-			System.out.println(new StringBuffer().append("MediaException in my sound ==>").append(exp).toString());
+			System.out.println("MediaException in my sound ==>" + exp);
 		}
 	}
 	
@@ -71,7 +71,7 @@ final class SoundPlayer
 			this.levelCompSound.prefetch();
 		} catch (final Exception exp) {
 			exp.printStackTrace();
-			System.out.println(new StringBuffer().append("MediaException in my sound ==>").append(exp).toString());
+			System.out.println("MediaException in my sound ==>" + exp);
 		}
 	}
 	
@@ -83,7 +83,7 @@ final class SoundPlayer
 			this.pickSound.prefetch();
 		} catch (final Exception exp) {
 			exp.printStackTrace();
-			System.out.println(new StringBuffer().append("MediaException in my sound ==>").append(exp).toString());
+			System.out.println("MediaException in my sound ==>" + exp);
 		}
 	}
 }
